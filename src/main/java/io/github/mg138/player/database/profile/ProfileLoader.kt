@@ -65,7 +65,7 @@ object ProfileLoader : DataLoadCallback {
 
 		val uuid = player.uuid
 
-		val profile = loaded[uuid]
+		val profile = loaded.remove(uuid)
 
 		if (profile != null) {
 			val profileData = Document()
