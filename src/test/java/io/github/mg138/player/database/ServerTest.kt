@@ -4,6 +4,7 @@ import com.mongodb.client.MongoClients
 import com.mongodb.client.model.Filters
 import de.bwaldvogel.mongo.MongoServer
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend
+import io.github.mg138.player.database.profile.ProfileLoader
 import io.github.mg138.player.database.world.LimboDimension
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -62,15 +63,19 @@ class ServerTest {
         assertEquals(true, record("alice").getBoolean("online"))
         data.insertOne(Document("uuid", uuid("bob")).append("online", true))
         assertTrue(run("join bob").contains("bob was disconnected: Logged in already!"))
+        assertEquals(true, record("bob").getBoolean("online"))
         data.insertOne(Document("uuid", uuid("carol")).append("online", "yes"))
         assertTrue(run("join carol").contains("carol was disconnected: Data read error!"))
     }
 
     @Test
-    fun `the profile menu shows five profiles and opens again until one is chosen`() {
+    fun `the profile menu shows five profiles and opens again until one is chosen or the player leaves`() {
         val menu = run("join dave")
         for (i in 1..5) assertTrue(menu.contains("${10 + i}: brown_mushroom_block x$i \"Profile $i\" [Click to play this profile]"))
         assertTrue(run("close dave").contains("dave sees generic_9x6"))
+        run("leave dave")
+        val loading = ProfileLoader::class.java.getDeclaredField("loading").apply { isAccessible = true }.get(ProfileLoader)
+        assertTrue((loading as Map<*, *>).keys.none { "$it" == uuid("dave") })
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.bson.Document
 
 object PlayerJoinEvent {
     private val callbacks = mutableListOf<DataLoadCallback>()
+    private val refused = mutableSetOf<String>()
 
     private val database = Main.mangoClient.getDatabase(Main.databaseConfig.name)
 
@@ -49,6 +50,7 @@ object PlayerJoinEvent {
         server: MinecraftServer,
     ) {
         val uuid = handler.player.uuid.toString()
+        if (refused.remove(uuid)) return
 
         try {
             val setOffline = offlineState(uuid)
@@ -76,6 +78,7 @@ object PlayerJoinEvent {
             data.createIndex(Indexes.text("uuid"), IndexOptions().unique(true))
             val player = getPlayerData(uuid)
             if (player.getBoolean(ONLINE_KEY)) {
+                refused.add(uuid)
                 handler.disconnect(LiteralText("Logged in already!"))
                 return
             } else {

@@ -65,6 +65,7 @@ object ProfileLoader : DataLoadCallback {
 
 		val uuid = player.uuid
 
+		loading.remove(uuid)
 		val profile = loaded.remove(uuid)
 
 		if (profile != null) {
