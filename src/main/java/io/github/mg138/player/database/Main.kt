@@ -28,7 +28,7 @@ object Main : DedicatedServerModInitializer {
     val url = databaseConfig.url.ifBlank {
         throw IllegalArgumentException("Please set database URL!")
     }
-    val mangoClient: MongoClient = MongoClients.create(url)
+    val mongoClient: MongoClient = MongoClients.create(url)
 
     override fun onInitializeServer() {
         PolymerRPUtils.addAssetSource(modId)

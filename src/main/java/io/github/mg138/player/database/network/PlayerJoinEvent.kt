@@ -19,7 +19,7 @@ object PlayerJoinEvent {
     private val callbacks = mutableListOf<DataLoadCallback>()
     private val refused = mutableSetOf<String>()
 
-    private val database = Main.mangoClient.getDatabase(Main.databaseConfig.name)
+    private val database = Main.mongoClient.getDatabase(Main.databaseConfig.name)
 
     private val data = database.getCollection("data")
 
