@@ -14,8 +14,6 @@ class DatabaseConfig : ConfigData {
     var name = ""
 
     companion object {
-        private val clazz = DatabaseConfig::class.java
-
-        fun register() = AutoConfig.register(clazz, ConfigUtil::serializer).config
+        fun register() = AutoConfig.register(DatabaseConfig::class.java, ConfigUtil::serializer).config
     }
 }
