@@ -75,7 +75,7 @@ object PlayerJoinEvent {
         val uuid = handler.player.uuid.toString()
 
         try {
-            data.createIndex(Indexes.text("uuid"), IndexOptions().unique(true))
+            data.createIndex(Indexes.text(UUID_KEY), IndexOptions().unique(true))
             val player = getPlayerData(uuid)
             if (player.getBoolean(ONLINE_KEY)) {
                 refused.add(uuid)

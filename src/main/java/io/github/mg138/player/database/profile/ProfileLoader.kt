@@ -76,7 +76,7 @@ object ProfileLoader : DataLoadCallback {
 			}
 
 			data.updateOne(
-				Filters.eq("uuid", uuid.toString()),
+				Filters.eq(PlayerJoinEvent.UUID_KEY, uuid.toString()),
 				Updates.set(
 					profileKeyOf(profile),
 					profileData.toJson()
